@@ -4,6 +4,7 @@ import com.qc.util.enums.ReturnType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 
@@ -149,7 +150,7 @@ public class Table {
 	 */
 	public String getColName(String proName) {
 		for (int i = begin; i < clos.length; i++)
-			if (clos[i] != null && clos[i].proName == proName)
+			if (clos[i] != null && Objects.equals(clos[i].proName, proName))
 				return clos[i].colName;
 		return null;
 	}
@@ -163,7 +164,7 @@ public class Table {
 	 */
 	public ReturnType getType(String proName) {
 		for (int i = begin; i < clos.length; i++)
-			if (clos[i] != null && clos[i].proName == proName)
+			if (clos[i] != null && Objects.equals(clos[i].proName, proName))
 				return clos[i].type;
 		return null;
 	}
@@ -177,7 +178,7 @@ public class Table {
 	 */
 	public String getProName(String colName) {
 		for (int i = begin; i < clos.length; i++)
-			if (clos[i] != null && clos[i].colName == colName)
+			if (clos[i] != null && Objects.equals(clos[i].colName, colName))
 				return clos[i].proName;
 		return null;
 	}

@@ -40,6 +40,15 @@ public class TableTest {
 	}
 
 	@Test
+	public void namesBuiltAtRunTimeFindTheirColumn() {
+		Table t = user();
+		assertEquals("name", t.getProName(new String("user_name")));
+		assertEquals("user_name", t.getColName(new StringBuilder("na").append("me").toString()));
+		assertEquals(ReturnType.STRING, t.getType(new String("name")));
+		assertNull(t.getProName(new String("age")));
+	}
+
+	@Test
 	public void emptyOrOnlyIdGivesNullLists() {
 		Table t = Table.init("com.example.Tag", "t_tag", false);
 		assertNull(t.getColumns());
