@@ -9,7 +9,7 @@ import javax.servlet.jsp.tagext.SimpleTagSupport;
 public class QcPageTag extends SimpleTagSupport{
 
 	private String url;
-	private String conditions;//url的条件，如查询某个选项之类的：如：&s1=v1&s2=v2
+	private String conditions="";//url的条件，如查询某个选项之类的：如：&s1=v1&s2=v2
 	private int nowPage; //当前页码
 	private int sumPage; //总页码
 	private String page="page";//跳页的参数名称
