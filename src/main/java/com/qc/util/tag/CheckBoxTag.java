@@ -60,9 +60,8 @@ public class CheckBoxTag extends SimpleTagSupport {
 					buf.append("\" id=\"");
 					buf.append(idAdd+n);
 					buf.append("\" "+inputStyle+" ");
-					// The value is a String, so only newlist entries equal to that String check
-					// the box; an Integer 5 does not match "5".
-					if(newlist.contains(value))
+					// newlist may hold the value as it came (an Integer 5) or its text ("5").
+					if(newlist.contains(map.get(valueName))||newlist.contains(value))
 						buf.append("checked=\"checked\" ");
 					buf.append("/>");
 					String text=map.get(textName)==null? "":map.get(textName).toString();
