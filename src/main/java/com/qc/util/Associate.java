@@ -1,5 +1,7 @@
 package com.qc.util;
 
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -68,14 +70,15 @@ public class Associate {
 	 * @param methodName
 	 * @return
 	 */
-	public static boolean isDoing(String ip,String methodName){
+	public static synchronized boolean isDoing(String ip,String methodName){
 		// A null ip is reported as busy, so the caller skips its work instead of failing.
 		if(ip==null){
 			logger.warn("传入了一个为null的ip！导致某个controller方法没有执行！");
 			return true;
 		}
 		// Only the first matching entry is checked. Extra entries added by repeated save calls
-		// stay until cleared.
+		// stay until cleared. The class lock held here is the one doing takes, so the scan and the
+		// removal of an expired entry see no change made halfway by another thread.
 		for(int i=0;i<size;i++){
 			if(ip.equals(eles[i].ip)&&methodName.equals(eles[i].method)){
 				long now=System.currentTimeMillis();
@@ -103,12 +106,12 @@ public class Associate {
 	 */
 	public static boolean isDoing(String ip,String methodName,String... exceptIps){
 		// Each exempt ip is trimmed and compared with the trimmed caller ip. A match always
-		// answers false, even for a null-ip caller.
+		// answers false; a null-ip caller matches none and is reported busy.
 		if(exceptIps==null||exceptIps.length<1){
 			return isDoing(ip,methodName);
 		}else{
 			for(int i=0;i<exceptIps.length;i++){
-				if(exceptIps[i].trim().equals(ip.trim())){
+				if(ip!=null&&exceptIps[i].trim().equals(ip.trim())){
 					return false;
 				}
 			}
@@ -140,7 +143,7 @@ public class Associate {
 			doing(ip, methodName, addType);
 		}else{
 			for(int i=0;i<exceptIps.length;i++){
-				if(exceptIps[i].trim().equals(ip.trim())){
+				if(ip!=null&&exceptIps[i].trim().equals(ip.trim())){
 					return;
 				}
 			}
@@ -169,7 +172,7 @@ public class Associate {
 			doing(ip, methodName, clearType);
 		}else{
 			for(int i=0;i<exceptIps.length;i++){
-				if(exceptIps[i].trim().equals(ip.trim())){
+				if(ip!=null&&exceptIps[i].trim().equals(ip.trim())){
 					return;
 				}
 			}
@@ -221,7 +224,7 @@ public class Associate {
 		}else if(type==clearType){
 			int index=-1;
 			for(int i=0;i<size;i++){
-				if(eles[i].ip.equals(ip)&&eles[i].method.equals(methodName)){
+				if(Objects.equals(eles[i].ip,ip)&&eles[i].method.equals(methodName)){
 					index=i;
 					break;
 				}

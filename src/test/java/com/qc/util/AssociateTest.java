@@ -3,6 +3,12 @@ package com.qc.util;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.Test;
 
 public class AssociateTest {
@@ -48,5 +54,34 @@ public class AssociateTest {
 		Associate.exception();
 		assertFalse(Associate.isDoing("10.0.2.0", "code"));
 		assertFalse(Associate.isDoing("10.0.2.1", "code"));
+	}
+
+	@Test
+	public void clearPassesAnEntrySavedWithANullIp() {
+		Associate.save(null, "nullip");
+		Associate.save("10.0.3.1", "nullip");
+		Associate.clear("10.0.3.1", "nullip");
+		assertFalse(Associate.isDoing("10.0.3.1", "nullip"));
+		Associate.clear(null, "nullip");
+	}
+
+	@Test
+	public void isDoingWhileOtherThreadsSaveAndClear() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<?>> runs = new ArrayList<Future<?>>();
+		for (int t = 0; t < 4; t++) {
+			final String ip = "10.0.4." + t;
+			runs.add(pool.submit(() -> {
+				for (int i = 0; i < 20000; i++) {
+					Associate.save(ip, "race");
+					assertTrue(Associate.isDoing(ip, "race"));
+					Associate.clear(ip, "race");
+					assertFalse(Associate.isDoing("10.0.4.9", "race"));
+				}
+			}));
+		}
+		for (Future<?> run : runs)
+			run.get();
+		pool.shutdown();
 	}
 }
