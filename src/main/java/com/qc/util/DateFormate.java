@@ -1,9 +1,14 @@
 package com.qc.util;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+/**
+ * SimpleDateFormat is not safe for use by several threads at once, so every method that uses one
+ * of the shared formatters below locks on the class.
+ */
 public class DateFormate {
 	private static final SimpleDateFormat formate=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private static final SimpleDateFormat formateTwo=new SimpleDateFormat("yyyy-MM-dd");
@@ -46,67 +51,65 @@ public class DateFormate {
 		return time.getTime();
 	}
 	/**
-	 * SimpleDateFormat is lenient by default and parse(String) does not need the whole text to
-	 * match. Out-of-range fields and trailing text can still return true.
+	 * This and the is_ checks below return true only when the whole text matches the pattern
+	 * with every field in range.
 	 */
 	public static synchronized boolean is_Formate(String formate,String date) {
 		formateAny.applyPattern(formate);
 		try {
-			formateAny.parse(date);
+			strict(formateAny,date);
 			return true;
 		} catch (ParseException e) {
 		}
 		return false;
 	}
-	public static boolean is_yyyy_MM_dd_HH_mm_ss(String time) {
+	public static synchronized boolean is_yyyy_MM_dd_HH_mm_ss(String time) {
 		try {
-			// Text such as "2020-01-01 12:00:00x" passes, because only a matching prefix is
-			// required.
-			formate.parse(time);
+			// Text such as "2020-01-01 12:00:00x" fails, because trailing text is not allowed.
+			strict(formate,time);
 			return true;
 		}catch(ParseException e) {
 		}
 		return false;
 	}
-	public static boolean is_yyyy_MM_dd(String time) {
+	public static synchronized boolean is_yyyy_MM_dd(String time) {
 		try {
-			// A full date-time string also passes this check, since the time part is ignored as
-			// trailing text.
-			formateTwo.parse(time);
+			// A full date-time string or a month 13 fails this check.
+			strict(formateTwo,time);
 			return true;
 		}catch(ParseException e) {
 		}
 		return false;
 	}
-	public static boolean is_yyyy_MM_dd_HH_mm_ss_CH(String time) {
+	public static synchronized boolean is_yyyy_MM_dd_HH_mm_ss_CH(String time) {
 		try {
-			formateThree.parse(time);
+			strict(formateThree,time);
 			return true;
 		}catch(ParseException e) {
 		}
 		return false;
 	}
-	public static boolean is_yyyy_MM_dd_CH(String time) {
+	public static synchronized boolean is_yyyy_MM_dd_CH(String time) {
 		try {
-			formateFour.parse(time);
+			strict(formateFour,time);
 			return true;
 		}catch(ParseException e) {
 		}
 		return false;
 	}
-	public static String getDateFormate(Date date){
+	public static synchronized String getDateFormate(Date date){
 		return formate.format(date);
 	}
-	public static String getDateFormate(long date){
+	public static synchronized String getDateFormate(long date){
 		return formate.format(date);
 	}
-	public static String getDateFormateNoTime(long date){
+	public static synchronized String getDateFormateNoTime(long date){
 		return formateTwo.format(date);
 	}
-	public static String getDateFormateNoTime(Date date){
+	public static synchronized String getDateFormateNoTime(Date date){
 		return formateTwo.format(date);
 	}
-	public static long getDateLong(String dateStr){
+	public static synchronized long getDateLong(String dateStr){
 		Date date=null;
 		try {
 			date=formate.parse(dateStr);
@@ -117,7 +120,7 @@ public class DateFormate {
 		// trace is printed.
 		return date.getTime();
 	}
-	public static Date getDate(String dateStr){
+	public static synchronized Date getDate(String dateStr){
 		Date date=null;
 		try {
 			date=formate.parse(dateStr);
@@ -128,7 +131,7 @@ public class DateFormate {
 		return date;
 	}
 	
-	public static long getDateLongNoTime(String dateStr){
+	public static synchronized long getDateLongNoTime(String dateStr){
 		Date date=null;
 		try {
 			date=formateTwo.parse(dateStr);
@@ -137,7 +140,7 @@ public class DateFormate {
 		}
 		return date.getTime();
 	}
-	public static Date getDateNoTime(String dateStr){
+	public static synchronized Date getDateNoTime(String dateStr){
 		Date date=null;
 		try {
 			date=formateTwo.parse(dateStr);
@@ -150,19 +153,19 @@ public class DateFormate {
 	
 	
 	
-	public static String getDateFormateCH(Date date){
+	public static synchronized String getDateFormateCH(Date date){
 		return formateThree.format(date);
 	}
-	public static String getDateFormateCH(long date){
+	public static synchronized String getDateFormateCH(long date){
 		return formateThree.format(date);
 	}
-	public static String getDateFormateNoTimeCH(long date){
+	public static synchronized String getDateFormateNoTimeCH(long date){
 		return formateFour.format(date);
 	}
-	public static String getDateFormateNoTimeCH(Date date){
+	public static synchronized String getDateFormateNoTimeCH(Date date){
 		return formateFour.format(date);
 	}
-	public static long getDateLongCH(String dateStr){
+	public static synchronized long getDateLongCH(String dateStr){
 		Date date=null;
 		try {
 			date=formateThree.parse(dateStr);
@@ -171,7 +174,7 @@ public class DateFormate {
 		}
 		return date.getTime();
 	}
-	public static Date getDateCH(String dateStr){
+	public static synchronized Date getDateCH(String dateStr){
 		Date date=null;
 		try {
 			date=formateThree.parse(dateStr);
@@ -181,7 +184,7 @@ public class DateFormate {
 		return date;
 	}
 	
-	public static long getDateLongNoTimeCH(String dateStr){
+	public static synchronized long getDateLongNoTimeCH(String dateStr){
 		Date date=null;
 		try {
 			date=formateFour.parse(dateStr);
@@ -190,7 +193,7 @@ public class DateFormate {
 		}
 		return date.getTime();
 	}
-	public static Date getDateNoTimeCH(String dateStr){
+	public static synchronized Date getDateNoTimeCH(String dateStr){
 		Date date=null;
 		try {
 			date=formateFour.parse(dateStr);
@@ -199,8 +202,21 @@ public class DateFormate {
 		}
 		return date;
 	}
-	
-	
-	
-
+	/**
+	 * Parses the whole text with lenient parsing turned off for this one call, so out-of-range
+	 * fields and trailing text throw ParseException.
+	 */
+	private static Date strict(SimpleDateFormat formate,String text) throws ParseException {
+		ParsePosition pos=new ParsePosition(0);
+		Date date=null;
+		formate.setLenient(false);
+		try {
+			date=formate.parse(text,pos);
+		} finally {
+			formate.setLenient(true);
+		}
+		if(date==null||pos.getIndex()!=text.length())
+			throw new ParseException(text,pos.getIndex());
+		return date;
+	}
 }
