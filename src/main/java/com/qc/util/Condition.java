@@ -283,6 +283,8 @@ public class Condition {
 				}
 				str.append(")");
 			}
+		} else {
+			return "";
 		}
 		return "and " + str.toString();
 	}
@@ -312,6 +314,8 @@ public class Condition {
 			}
 			params.put(AST1, map.get("start"));
 			params.put(AST2, map.get("end"));
+		} else {
+			return "";
 		}
 		return result;
 	}

@@ -52,7 +52,8 @@ public class ConditionTest {
 	public void unusableValuesAddNoFilter() {
 		Cs cs = Condition.getConditions(Con.getCon("a", E.EQ, " "), Con.getCon("b", E.LIKE, null),
 				Con.getCon("c", E.IN, Collections.emptyList()), Con.getCon("d", E.BETWEEN, Arrays.asList(1, "")),
-				Con.getCon("e", E.BETWEEN, Collections.singletonMap("start", 1)));
+				Con.getCon("e", E.BETWEEN, Collections.singletonMap("start", 1)), Con.getCon("f", E.IN, "x"),
+				Con.getCon("g", E.BETWEEN, "1,2"));
 		assertEquals("", cs.getConditions());
 		assertTrue(cs.getParams().isEmpty());
 	}
