@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -21,7 +22,7 @@ public class Printer {
 	/**
 	 * save the create Object for print;
 	 */
-	private final static Map<String, Print> prints = new HashMap<String, Print>();
+	private final static Map<String, Print> prints = Collections.synchronizedMap(new HashMap<String, Print>());
 
 	/**
 	 * get the Print object;
