@@ -20,7 +20,7 @@ public class Table {
 	private String tableName;// 类对应的数据库表;
 	private String id;// 主键id在Java类中的属性名，没有则为空；
 	private boolean select;// 判断对象属性单词全称是否能在数据库表中查询到相同的内容，如果是的话，则select=true;
-	private Column[] clos;// 列数组
+	private Column[] columns;// 列数组
 	private int n = 0;// 记录Table对象中列属性的个数
 	private final int add = 1;// 列数组扩充的周期;
 	private final int begin = 0;// 开始下标;
@@ -41,9 +41,9 @@ public class Table {
 		table.className = className;
 		table.tableName = tableName;
 		table.select = select;
-		// Starts with an empty array; addColumn grows it as columns arrive, so clos is never null
+		// Starts with an empty array; addColumn grows it as columns arrive, so columns is never null
 		// after init.
-		table.clos = new Column[table.begin];
+		table.columns = new Column[table.begin];
 		return table;
 	}
 
@@ -118,17 +118,17 @@ public class Table {
 	 *            映射信息的封装对象
 	 */
 	public void addColumn(Column column) {
-		// The array grows by exactly add (one) slot when full, so n always equals clos.length
+		// The array grows by exactly add (one) slot when full, so n always equals columns.length
 		// afterwards; adding the 4th column copies the 3 existing ones into a new array of length
 		// 4.
-		if (n == clos.length) {
+		if (n == columns.length) {
 			Column[] cs = new Column[n + add];
 			for (int i = begin; i < n; i++) {
-				cs[i] = clos[i];
+				cs[i] = columns[i];
 			}
-			clos = cs;
+			columns = cs;
 		}
-		clos[n] = column;
+		columns[n] = column;
 		n++;
 	}
 
@@ -149,9 +149,9 @@ public class Table {
 	 * @return String 列的名称
 	 */
 	public String getColName(String proName) {
-		for (int i = begin; i < clos.length; i++)
-			if (clos[i] != null && Objects.equals(clos[i].proName, proName))
-				return clos[i].colName;
+		for (int i = begin; i < columns.length; i++)
+			if (columns[i] != null && Objects.equals(columns[i].proName, proName))
+				return columns[i].colName;
 		return null;
 	}
 
@@ -163,9 +163,9 @@ public class Table {
 	 * @return ReturnType 映射对象的类型
 	 */
 	public ReturnType getType(String proName) {
-		for (int i = begin; i < clos.length; i++)
-			if (clos[i] != null && Objects.equals(clos[i].proName, proName))
-				return clos[i].type;
+		for (int i = begin; i < columns.length; i++)
+			if (columns[i] != null && Objects.equals(columns[i].proName, proName))
+				return columns[i].type;
 		return null;
 	}
 
@@ -177,9 +177,9 @@ public class Table {
 	 * @return String 类中的属性的名称
 	 */
 	public String getProName(String colName) {
-		for (int i = begin; i < clos.length; i++)
-			if (clos[i] != null && Objects.equals(clos[i].colName, colName))
-				return clos[i].proName;
+		for (int i = begin; i < columns.length; i++)
+			if (columns[i] != null && Objects.equals(columns[i].colName, colName))
+				return columns[i].proName;
 		return null;
 	}
 
@@ -193,7 +193,7 @@ public class Table {
 	public Column getColumn(int i) {
 		// i must be within 0 to getCount()-1, otherwise the array access throws
 		// ArrayIndexOutOfBoundsException.
-		return clos[i];
+		return columns[i];
 	}
 
 	/**
@@ -204,13 +204,13 @@ public class Table {
 	public List<Column> getColumns() {
 		// A table with no columns gives null rather than an empty list; the getProNames and
 		// getColNames methods follow the same rule.
-		if (clos == null || clos.length == 0)
+		if (columns == null || columns.length == 0)
 			return null;
 		else {
 			List<Column> list = new ArrayList<Column>();
-			for (int i = begin; i < clos.length; i++)
-				if (clos[i] != null)
-					list.add(clos[i]);
+			for (int i = begin; i < columns.length; i++)
+				if (columns[i] != null)
+					list.add(columns[i]);
 			return list;
 		}
 	}
@@ -221,13 +221,13 @@ public class Table {
 	 * @return List<String> Java类中的属性集合
 	 */
 	public List<String> getProNames() {
-		if (clos == null || clos.length == 0)
+		if (columns == null || columns.length == 0)
 			return null;
 		else {
 			List<String> list = new ArrayList<String>();
-			for (int i = begin; i < clos.length; i++)
-				if (clos[i] != null)
-					list.add(clos[i].getProName());
+			for (int i = begin; i < columns.length; i++)
+				if (columns[i] != null)
+					list.add(columns[i].getProName());
 			return list;
 		}
 	}
@@ -238,15 +238,15 @@ public class Table {
 	 * @return List<String>属性的集合列表
 	 */
 	public List<String> getProNamesNoId() {
-		if (clos == null || clos.length == 0)
+		if (columns == null || columns.length == 0)
 			return null;
-		else if (clos.length == 1 && clos[0].getProName().equals(id))
+		else if (columns.length == 1 && columns[0].getProName().equals(id))
 			return null;// 表示表中只有id主键其余的映射都没有
 		else {
 			List<String> list = new ArrayList<String>();
-			for (int i = begin; i < clos.length; i++)
-				if (clos[i] != null && !clos[i].proName.equals(id))
-					list.add(clos[i].getProName());
+			for (int i = begin; i < columns.length; i++)
+				if (columns[i] != null && !columns[i].proName.equals(id))
+					list.add(columns[i].getProName());
 			return list;
 		}
 	}
@@ -257,13 +257,13 @@ public class Table {
 	 * @return List<String>
 	 */
 	public List<String> getColNames() {
-		if (clos == null || clos.length == 0)
+		if (columns == null || columns.length == 0)
 			return null;
 		else {
 			List<String> list = new ArrayList<String>();
-			for (int i = begin; i < clos.length; i++)
-				if (clos[i] != null)
-					list.add(clos[i].getColName());
+			for (int i = begin; i < columns.length; i++)
+				if (columns[i] != null)
+					list.add(columns[i].getColName());
 			return list;
 		}
 	}
@@ -274,15 +274,15 @@ public class Table {
 	 * @return List<String>
 	 */
 	public List<String> getColNamesNoId() {
-		if (clos == null || clos.length == 0)
+		if (columns == null || columns.length == 0)
 			return null;
-		else if (clos.length == 1 && clos[0].getProName().equals(id))
+		else if (columns.length == 1 && columns[0].getProName().equals(id))
 			return null;// 表示表中只有id主键其余的映射都没有
 		else {
 			List<String> list = new ArrayList<String>();
-			for (int i = begin; i < clos.length; i++)
-				if (clos[i] != null && !clos[i].proName.equals(id))
-					list.add(clos[i].getColName());
+			for (int i = begin; i < columns.length; i++)
+				if (columns[i] != null && !columns[i].proName.equals(id))
+					list.add(columns[i].getColName());
 			return list;
 		}
 	}
