@@ -45,7 +45,7 @@ public class Associate {
 	 */
 	private static int size=0;
 	private static Ele[] eles=new Ele[10];
-	private static final int addLenth=10;
+	private static final int addLength=10;
 	
 	private static final int addType=1;
 	private static final int clearType=2;
@@ -200,8 +200,8 @@ public class Associate {
 		if(type==addType){
 			
 			if(size>=eles.length){
-				// Grows by addLenth each time, for example a full 10-slot array becomes 20.
-				Ele[] newEles=new Ele[eles.length+addLenth];
+				// Grows by addLength each time, for example a full 10-slot array becomes 20.
+				Ele[] newEles=new Ele[eles.length+addLength];
 				for(int i=0;i<eles.length;i++){
 					newEles[i]=eles[i];
 				}
@@ -243,7 +243,7 @@ public class Associate {
 			
 		}else if(type==exceptionDoing){
 			int oldSize=size;
-			eles=new Ele[addLenth];
+			eles=new Ele[addLength];
 			size=0;
 			logger.warn("执行了一次系统异常方法，执行之前的个数为："+oldSize+"个！");
 		}else{
@@ -251,7 +251,7 @@ public class Associate {
 			int nullCount=eles.length-size;
 			// Example: length 30 with 7 entries gives 23 free slots, so 20 are removed and 10
 			// slots remain.
-			int toDelete=(nullCount/addLenth)*addLenth;
+			int toDelete=(nullCount/addLength)*addLength;
 			if(toDelete!=0){
 				Ele[] newEles=new Ele[eles.length-toDelete];
 				for(int i=0;i<size;i++){
