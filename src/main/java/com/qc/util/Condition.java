@@ -34,9 +34,9 @@ public class Condition {
 			} else {
 				StringBuffer str = new StringBuffer("");
 				for (Con c : cs) {
-					// b is false when getCon received a null or blank value, so that field adds no
-					// filter.
-					if (c.b) {
+					// usable is false when getCon received a null or blank value, so that field adds
+					// no filter.
+					if (c.usable) {
 						E e = c.e;
 						String name = c.name;
 						Object values = c.value;
@@ -146,7 +146,7 @@ public class Condition {
 		private String name;
 		private E e;
 		private Object value;
-		private boolean b = false;
+		private boolean usable = false;
 		private Con() {
 			
 		}
@@ -167,7 +167,7 @@ public class Condition {
 				con.name = name;
 				con.e = e;
 				con.value = value;
-				con.b = true;
+				con.usable = true;
 				return con;
 			}
 		}
@@ -199,7 +199,7 @@ public class Condition {
 				}
 				con.name = name;
 				con.e = e;
-				con.b = true;
+				con.usable = true;
 				return con;
 			} catch (Exception e2) {
 				e2.printStackTrace();
@@ -211,22 +211,22 @@ public class Condition {
 	}
 
 	// 参数名已被占用时，改用UUID的后12位作为新的参数名
-	private static String quchong(String AST, Map<String, Object> params) {
+	private static String quchong(String paramName, Map<String, Object> params) {
 		// A key already bound to a null value counts as free and will be overwritten.
-		if (params.get(AST) == null) {
-			return AST;
+		if (params.get(paramName) == null) {
+			return paramName;
 		} else {
-			AST = UUID.randomUUID().toString().substring(24);
-			return quchong(AST, params);
+			paramName = UUID.randomUUID().toString().substring(24);
+			return quchong(paramName, params);
 		}
 
 	}
 
 	private static String Simple(String name, E e, Object values, Map<String, Object> params) {
-		String AST = quchong(zhuan(name), params);
+		String paramName = quchong(zhuan(name), params);
 		// No spaces are put around e.getType(), so the operator text decides the spacing.
-		String result = "and " + name + e.getType() + ":" + AST;
-		params.put(AST, values);
+		String result = "and " + name + e.getType() + ":" + paramName;
+		params.put(paramName, values);
 		return result;
 	}
 
@@ -245,9 +245,9 @@ public class Condition {
 				// Example: "t.id" with three items gives placeholders t_id1, t_id2 and t_id3.
 				str.append(name + " " + e.getType() + " (");
 				for (int i = 1; i <= n; i++) {
-					String AST = quchong(zhuan(name + i), params);
-					str.append(":" + AST);
-					params.put(AST, list.get(i - 1));
+					String paramName = quchong(zhuan(name + i), params);
+					str.append(":" + paramName);
+					params.put(paramName, list.get(i - 1));
 					if (i != n) {
 						str.append(",");
 					}
@@ -271,9 +271,9 @@ public class Condition {
 				// Placeholders follow the set's own iteration order.
 				Iterator it = set.iterator();
 				for (int i = 1; i <= n; i++) {
-					String AST = quchong(zhuan(name + i), params);
-					str.append(":" + AST);
-					params.put(AST, it.next());
+					String paramName = quchong(zhuan(name + i), params);
+					str.append(":" + paramName);
+					params.put(paramName, it.next());
 					if (i != n) {
 						str.append(",");
 					}
@@ -292,9 +292,9 @@ public class Condition {
 	private static String BETWEEN(String name, E e, Object values, Map<String, Object> params) {
 		// The names are reserved before validation, but nothing is put into params until the
 		// values pass.
-		String AST1 = quchong(zhuan(name + 1), params);
-		String AST2 = quchong(zhuan(name + 2), params);
-		String result = "and " + name + " " + e.getType() + " :" + AST1 + " and :" + AST2;
+		String paramName1 = quchong(zhuan(name + 1), params);
+		String paramName2 = quchong(zhuan(name + 2), params);
+		String result = "and " + name + " " + e.getType() + " :" + paramName1 + " and :" + paramName2;
 		if (values instanceof List) {
 			@SuppressWarnings("rawtypes")
 			List list = (List) values;
@@ -302,8 +302,8 @@ public class Condition {
 					|| list.get(1) == null || list.get(1).toString().trim().equals("")) {
 				return "";
 			}
-			params.put(AST1, list.get(0));
-			params.put(AST2, list.get(1));
+			params.put(paramName1, list.get(0));
+			params.put(paramName2, list.get(1));
 		} else if (values instanceof Map) {
 			@SuppressWarnings("rawtypes")
 			Map map = (Map) values;
@@ -312,8 +312,8 @@ public class Condition {
 					|| map.get("end") == null || map.get("end").toString().trim().equals("")) {
 				return "";
 			}
-			params.put(AST1, map.get("start"));
-			params.put(AST2, map.get("end"));
+			params.put(paramName1, map.get("start"));
+			params.put(paramName2, map.get("end"));
 		} else {
 			return "";
 		}
@@ -321,19 +321,17 @@ public class Condition {
 	}
 
 	private static String LIKE(String name, E e, Object values, Map<String, Object> params) {
-		String AST = quchong(zhuan(name), params);
-		String result = "and " + name + " " + e.getType() + " :" + AST;
+		String paramName = quchong(zhuan(name), params);
+		String result = "and " + name + " " + e.getType() + " :" + paramName;
 		// Example: "ab" becomes "%ab%". Any % or _ inside the value keeps its wildcard meaning.
 		String va = ("%" + values + "%");
-		params.put(AST, va);
+		params.put(paramName, va);
 		return result;
 
 	}
 
 	private static String zhuan(String name) {
-		String t = new String(name);
 		// Example: "`u`.name" becomes "u_name", because a named parameter cannot contain a dot.
-		String AST = t.replace(".", "_").replace("`", "");
-		return AST;
+		return name.replace(".", "_").replace("`", "");
 	}
 }

@@ -41,8 +41,8 @@ public class Table {
 		table.className = className;
 		table.tableName = tableName;
 		table.select = select;
-		// Starts with an empty array; addColumn grows it as columns arrive, so columns is never null
-		// after init.
+		// Starts with an empty array; addColumn grows it as columns arrive, so columns is never
+		// null after init.
 		table.columns = new Column[table.begin];
 		return table;
 	}
