@@ -10,10 +10,10 @@ import java.util.Date;
  * of the shared formatters below locks on the class.
  */
 public class DateFormate {
-	private static final SimpleDateFormat formate=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	private static final SimpleDateFormat formateTwo=new SimpleDateFormat("yyyy-MM-dd");
-	private static final SimpleDateFormat formateThree=new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-	private static final SimpleDateFormat formateFour=new SimpleDateFormat("yyyy年MM月dd日");
+	private static final SimpleDateFormat dateTimeFormate=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private static final SimpleDateFormat dateFormate=new SimpleDateFormat("yyyy-MM-dd");
+	private static final SimpleDateFormat dateTimeFormateCH=new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
+	private static final SimpleDateFormat dateFormateCH=new SimpleDateFormat("yyyy年MM月dd日");
 	private static final SimpleDateFormat formateAny=new SimpleDateFormat(); 
 	
 	/**
@@ -66,7 +66,7 @@ public class DateFormate {
 	public static synchronized boolean is_yyyy_MM_dd_HH_mm_ss(String time) {
 		try {
 			// Text such as "2020-01-01 12:00:00x" fails, because trailing text is not allowed.
-			strict(formate,time);
+			strict(dateTimeFormate,time);
 			return true;
 		}catch(ParseException e) {
 		}
@@ -75,7 +75,7 @@ public class DateFormate {
 	public static synchronized boolean is_yyyy_MM_dd(String time) {
 		try {
 			// A full date-time string or a month 13 fails this check.
-			strict(formateTwo,time);
+			strict(dateFormate,time);
 			return true;
 		}catch(ParseException e) {
 		}
@@ -83,7 +83,7 @@ public class DateFormate {
 	}
 	public static synchronized boolean is_yyyy_MM_dd_HH_mm_ss_CH(String time) {
 		try {
-			strict(formateThree,time);
+			strict(dateTimeFormateCH,time);
 			return true;
 		}catch(ParseException e) {
 		}
@@ -91,28 +91,28 @@ public class DateFormate {
 	}
 	public static synchronized boolean is_yyyy_MM_dd_CH(String time) {
 		try {
-			strict(formateFour,time);
+			strict(dateFormateCH,time);
 			return true;
 		}catch(ParseException e) {
 		}
 		return false;
 	}
 	public static synchronized String getDateFormate(Date date){
-		return formate.format(date);
+		return dateTimeFormate.format(date);
 	}
 	public static synchronized String getDateFormate(long date){
-		return formate.format(date);
+		return dateTimeFormate.format(date);
 	}
 	public static synchronized String getDateFormateNoTime(long date){
-		return formateTwo.format(date);
+		return dateFormate.format(date);
 	}
 	public static synchronized String getDateFormateNoTime(Date date){
-		return formateTwo.format(date);
+		return dateFormate.format(date);
 	}
 	public static synchronized long getDateLong(String dateStr){
 		Date date=null;
 		try {
-			date=formate.parse(dateStr);
+			date=dateTimeFormate.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -123,7 +123,7 @@ public class DateFormate {
 	public static synchronized Date getDate(String dateStr){
 		Date date=null;
 		try {
-			date=formate.parse(dateStr);
+			date=dateTimeFormate.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -134,7 +134,7 @@ public class DateFormate {
 	public static synchronized long getDateLongNoTime(String dateStr){
 		Date date=null;
 		try {
-			date=formateTwo.parse(dateStr);
+			date=dateFormate.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -143,7 +143,7 @@ public class DateFormate {
 	public static synchronized Date getDateNoTime(String dateStr){
 		Date date=null;
 		try {
-			date=formateTwo.parse(dateStr);
+			date=dateFormate.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -154,21 +154,21 @@ public class DateFormate {
 	
 	
 	public static synchronized String getDateFormateCH(Date date){
-		return formateThree.format(date);
+		return dateTimeFormateCH.format(date);
 	}
 	public static synchronized String getDateFormateCH(long date){
-		return formateThree.format(date);
+		return dateTimeFormateCH.format(date);
 	}
 	public static synchronized String getDateFormateNoTimeCH(long date){
-		return formateFour.format(date);
+		return dateFormateCH.format(date);
 	}
 	public static synchronized String getDateFormateNoTimeCH(Date date){
-		return formateFour.format(date);
+		return dateFormateCH.format(date);
 	}
 	public static synchronized long getDateLongCH(String dateStr){
 		Date date=null;
 		try {
-			date=formateThree.parse(dateStr);
+			date=dateTimeFormateCH.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -177,7 +177,7 @@ public class DateFormate {
 	public static synchronized Date getDateCH(String dateStr){
 		Date date=null;
 		try {
-			date=formateThree.parse(dateStr);
+			date=dateTimeFormateCH.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -187,7 +187,7 @@ public class DateFormate {
 	public static synchronized long getDateLongNoTimeCH(String dateStr){
 		Date date=null;
 		try {
-			date=formateFour.parse(dateStr);
+			date=dateFormateCH.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -196,7 +196,7 @@ public class DateFormate {
 	public static synchronized Date getDateNoTimeCH(String dateStr){
 		Date date=null;
 		try {
-			date=formateFour.parse(dateStr);
+			date=dateFormateCH.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
